@@ -1,0 +1,5 @@
+package com.inmobi.swishfolder.adapter
+
+import com.inmobi.contracts.settings.StoreListingInfo
+
+class SwishStoreListingInfo : StoreListingInfo
