@@ -42,8 +42,8 @@ object FolderWidgetHelper {
 
     /**
      * Reads the provider that the resolved package exposes under "<package>.folderwidgetprovider".
-     * When there are several rows, the last row that has a widgetStatus column wins. A null cursor
-     * or a missing column yields NOT_ADDED.
+     * When there are several rows, the last row that has a widgetStatus column wins. A null or
+     * empty cursor, or a missing column, yields NOT_ADDED.
      */
     fun getWidgetStatus(context: Context, currentResolveInfo: ResolveInfo) : Int {
         var status = WidgetStatus.NOT_ADDED.state
@@ -51,8 +51,7 @@ object FolderWidgetHelper {
             Uri.parse("content://${currentResolveInfo.activityInfo.packageName}.folderwidgetprovider")
         val cursor = context.applicationContext.contentResolver.query(contentUri, null, null, null, null)
         cursor?.use {
-            cursor.moveToFirst()
-            do {
+            if (cursor.moveToFirst()) do {
                 val index = cursor.getColumnIndex("widgetStatus")
                 if (index != -1) {
                     status = cursor.getInt(index)

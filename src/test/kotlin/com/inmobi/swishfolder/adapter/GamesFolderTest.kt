@@ -9,7 +9,6 @@ import com.inmobi.swishfolder.adapter.folder.GamesFolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,14 +83,20 @@ class GamesFolderTest {
         val listener = RecordingListener()
         inCountry(sim = "fr")
         GamesFolder.installGamesFolder(app(), listener)
-        assertTrue(listener.events.isEmpty())
 
         inCountry(sim = "in")
         placeWidgetOfThisApp()
         GamesFolder.installGamesFolder(app(), listener)
         SwishState.initialized = false
         GamesFolder.installGamesFolder(app(), listener)
-        assertEquals(listOf("failed: Games Folder already installed.", "failed: Folders SDK not Initialized."), listener.events)
+        assertEquals(
+            listOf(
+                "failed: Folder Installation is not supported on this device or at current Location.",
+                "failed: Games Folder already installed.",
+                "failed: Folders SDK not Initialized."
+            ),
+            listener.events
+        )
         assertNull(nextStartedActivity())
     }
 

@@ -111,9 +111,8 @@ object GamesFolder {
 
         val status = getGamesFolderStatus(context)
 
-        // Incompatible devices return without notifying the listener, unlike the other failure
-        // paths.
         if (status == FolderStatus.FOLDER_INCOMPATIBLE) {
+            swishEventListener?.onSwishFolderInstallationFailed("Folder Installation is not supported on this device or at current Location.")
             return
         }
 
