@@ -5,7 +5,7 @@ import com.inmobi.contracts.settings.SettingAppInfo
 import com.inmobi.contracts.settings.SettingConfig
 import java.util.Locale
 
-class SwishSettingConfig(private val config: SettingAppInfo) : SettingConfig {
+class SwishSettingConfig(private val appInfo: SettingAppInfo) : SettingConfig {
 
     override val supportMail: String
         get() = "support@company.example"
@@ -18,8 +18,8 @@ class SwishSettingConfig(private val config: SettingAppInfo) : SettingConfig {
             Locale.ENGLISH, "Device: %s\nAndroid Version: %s\nApp Version: %s (%d)\nDistribution: %s\nLanguage: %s",
             Build.BRAND + " " + Build.MODEL,
             Build.VERSION.SDK_INT,
-            config.versionName,
-            config.versionCode,
+            appInfo.versionName,
+            appInfo.versionCode,
             "SDK",
             Locale.getDefault().displayLanguage
         )
