@@ -41,13 +41,13 @@ object SwishDeeplinkHandler {
             if (FolderWidgetHelper.isWidgetAdded(context, resolveInfo)) {
                 //If widget already added, just open the supported swish application with its home deeplink
                 launchResolvedActivity(
-                    applicationContext = context,
+                    context = context,
                     resolveInfo = resolveInfo,
                     swishDeeplink = FolderWidgetHelper.getHomeDeeplink(context)
                 )
             } else {
                 launchResolvedActivity(
-                    applicationContext = context,
+                    context = context,
                     resolveInfo = resolveInfo,
                     swishDeeplink = swishDeeplink
                 )
@@ -88,13 +88,13 @@ object SwishDeeplinkHandler {
      * Names the resolved component explicitly, so ACTION_VIEW opens that activity directly rather
      * than through intent resolution.
      */
-    private fun launchResolvedActivity(applicationContext: Context, resolveInfo: ResolveInfo, swishDeeplink: String) {
+    private fun launchResolvedActivity(context: Context, resolveInfo: ResolveInfo, swishDeeplink: String) {
         Log.i("SwishHandler", "Handling Resolve Info: $resolveInfo")
         val launcherIntent = Intent(Intent.ACTION_VIEW, Uri.parse(swishDeeplink)).apply {
             setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        applicationContext.startActivity(launcherIntent)
+        context.startActivity(launcherIntent)
     }
 
     /**
