@@ -164,7 +164,6 @@ object GamesFolder {
             Log.i("SwishHandler", "getCurrentApplicationSwishResolveInfo: $resolveInfo")
 
             if (resolveInfo != null) {
-                val host = context.resources.getString(R.string.folder_deeplink_host)
                 val currentAppDeeplink = "swish://${host}/home"
                 Log.i("[SwishSDK]","Current Application Home Deeplink: $currentAppDeeplink")
 
