@@ -26,8 +26,8 @@ class SwishWidgetReceiver(private val listener: SwishEventListener) : BroadcastR
                     unregisterReceiver(registeredReceiver)
                     SwishDeeplinkHandler.receiver = null
                 }
-                val hostUrl = resources.getString(R.string.folder_deeplink_host)
-                val validHomeDeeplink = "swish://$hostUrl/home"
+                val host = resources.getString(R.string.folder_deeplink_host)
+                val validHomeDeeplink = "swish://$host/home"
                 Log.i("[SwishSDK]", "Current Application Home Deeplink: $validHomeDeeplink")
                 // Resolve the activity of the current application that handles the home deeplink
                 val swishIntent = Intent()
