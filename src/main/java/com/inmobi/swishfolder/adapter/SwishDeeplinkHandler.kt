@@ -98,13 +98,10 @@ object SwishDeeplinkHandler {
     }
 
     /**
+     * Resolves the activity of the current application that handles the deeplink.
      * Returns null when no activity in this package matches the deeplink's URI.
      */
     private fun findSwishResolveInfo(context: Context, deeplink: String): ResolveInfo? {
-        /**
-         * Resolves the activity of the current application that handles the deeplink.
-         */
-
         val applicationContext = context.applicationContext
         val swishIntent = Intent()
         // only for the current application from the list of all eligible supporting applications.
